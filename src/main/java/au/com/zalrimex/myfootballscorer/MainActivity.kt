@@ -87,7 +87,7 @@ class MainActivity : AppCompatActivity() {
         // Set first from the stored preference, then again once billing init reports whether the
         // no ads item is owned.
         showHideRemoveAdsButton(removeAdsButton)
-        preferences.initBilling(viewModelScope = viewModel.viewModelScope) {
+        preferences.initBilling(scope = viewModel.viewModelScope) {
             // On init check if we own the no ads
             showHideRemoveAdsButton(removeAdsButton)
         }

@@ -179,14 +179,14 @@ class Game(var teamName: String, var opponentName: String, val gameDate: Date, v
      */
     fun setOnChangeListener(onChangeListener: ChangeListener) {
         this.onChangeListener = onChangeListener
-        touches.setOnAddListener { _, _ -> onChange() }
-        touches.setOnRemoveListener { _, _ -> onChange() }
-        shots.setOnAddListener { _, _ -> onChange() }
-        shots.setOnRemoveListener { _, _ -> onChange() }
-        penalties.setOnAddListener { _, _ -> onChange() }
-        penalties.setOnRemoveListener { _, _ -> onChange() }
-        goals.setOnAddListener { _, _ -> onChange() }
-        goals.setOnRemoveListener { _, _ -> onChange() }
+        touches.onAddListener = { _, _ -> onChange() }
+        touches.onRemoveListener = { _, _ -> onChange() }
+        shots.onAddListener = { _, _ -> onChange() }
+        shots.onRemoveListener = { _, _ -> onChange() }
+        penalties.onAddListener = { _, _ -> onChange() }
+        penalties.onRemoveListener = { _, _ -> onChange() }
+        goals.onAddListener = { _, _ -> onChange() }
+        goals.onRemoveListener = { _, _ -> onChange() }
     }
 
     private fun onChange() {

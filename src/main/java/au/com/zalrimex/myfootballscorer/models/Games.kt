@@ -27,12 +27,12 @@ class Games(
         games.forEach { game ->
             game.setOnChangeListener(onChangeListener)
         }
-        games.setOnAddListener { value, _ ->
+        games.onAddListener = { value, _ ->
             value.setOnChangeListener(onChangeListener)
             storageHelper.save(this)
         }
         // Removing a game also saves the collection.
-        games.setOnRemoveListener { value, _ ->
+        games.onRemoveListener = { value, _ ->
             value.setOnChangeListener(onChangeListener)
             storageHelper.save(this)
         }

@@ -33,12 +33,12 @@ abstract class BaseFragment(private val layoutId: Int) : Fragment() {
     }
 
     protected fun updateCenterFrameVisibility() {
-        centerFrame.visibility = if (preferences.getDisableAds()) View.GONE else View.VISIBLE
+        centerFrame.visibility = if (preferences.disableAds) View.GONE else View.VISIBLE
     }
 
     private fun initAds(root: View) {
         // With ads disabled mAdView stays null, so the destroy call in onStop does nothing.
-        if (!preferences.getDisableAds()) {
+        if (!preferences.disableAds) {
             mAdView = root.findViewById(R.id.adView)
             val adRequest = AdRequest.Builder().build()
             mAdView!!.loadAd(adRequest)

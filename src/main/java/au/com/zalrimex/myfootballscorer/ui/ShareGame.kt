@@ -31,8 +31,8 @@ interface ShareGame {
             // The authority must match the FileProvider declared in the manifest, or getUriForFile
             // throws IllegalArgumentException.
             val rtfUri: Uri = FileProvider.getUriForFile(fragment.requireContext(), "au.com.zalrimex.myfootballscorer.GameReportFragment.provider", tempFile)
-            // If lifecycleActivity is null, no grant is made; the URI is still attached.
-            fragment.lifecycleActivity?.grantUriPermission("au.com.zalrimex.myfootballscorer.ui", rtfUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            // If activity is null, no grant is made; the URI is still attached.
+            fragment.activity?.grantUriPermission("au.com.zalrimex.myfootballscorer.ui", rtfUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
             putExtra(Intent.EXTRA_STREAM, rtfUri)
             type = "application/json"
         }
@@ -54,7 +54,7 @@ interface ShareGame {
                out.write(reportGenerator.getReport(ReportType.RTF))
            }
            val rtfUri: Uri = FileProvider.getUriForFile(fragment.requireContext(), "au.com.zalrimex.myfootballscorer.GameReportFragment.provider", tempFile)
-           fragment.lifecycleActivity?.grantUriPermission("au.com.zalrimex.myfootballscorer.ui", rtfUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+           fragment.activity?.grantUriPermission("au.com.zalrimex.myfootballscorer.ui", rtfUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
            putExtra(Intent.EXTRA_STREAM, rtfUri)
            // A wildcard text type, because the intent carries plain text, HTML and an RTF
            // attachment together.

@@ -38,7 +38,7 @@ open class ExportFragment : BaseFragment(R.layout.fragment_export), ShareGame {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = super.onCreateView(inflater, container, savedInstanceState)
+        val rootView = super.onCreateView(inflater, container, savedInstanceState)!!
 
         setScreenPreferences()
 
@@ -57,8 +57,8 @@ open class ExportFragment : BaseFragment(R.layout.fragment_export), ShareGame {
         // Does nothing while detached, and assumes the host activity is MainActivity.
         activity?.let {
             (it as MainActivity).setFragmentScreen(
-                showTitleBar = false,
-                showBottomBar = false
+                fixedOrientation = false,
+                hideActionBar = true
             )
         }
     }

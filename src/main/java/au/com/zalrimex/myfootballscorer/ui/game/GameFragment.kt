@@ -148,7 +148,7 @@ class GameFragment : BaseFragment(R.layout.fragment_current_game) {
             gameViewModel.successfulPassesText[team]?.value = game.getPassCount(team).toString()
             gameViewModel.successfulPassesPercentText[team]?.value =
                 resources.getString(R.string.percent_value, game.getPassPercent(team))
-            gameViewModel.possessionTimeText[team]?.value = game.getPossessionTime(team).getSecondsToDisplay()
+            gameViewModel.possessionTimeText[team]?.value = getSecondsToDisplay(game.getPossessionTime(team))
             gameViewModel.possessionPercentText[team]?.value =
                 resources.getString(R.string.percent_value, game.getPossessionPercent(team))
             gameViewModel.stringPassText[team]?.value = game.getStringPassCount(team).toString()
@@ -159,7 +159,7 @@ class GameFragment : BaseFragment(R.layout.fragment_current_game) {
 
     private fun updatePenalty(isOpponent: Boolean) {
         // GameHalf.FULL shows penalty totals across both halves, whichever half is current.
-        gameViewModel.penaltyText[isOpponent]?.value = game.getPenaltyText(GameHalf.FULL, isOpponent, resources)
+        gameViewModel.penaltyText[isOpponent]?.value = getPenaltyText(game, GameHalf.FULL, isOpponent, resources)
     }
 
     private fun initViewModels(root: View) {
@@ -254,7 +254,7 @@ class GameFragment : BaseFragment(R.layout.fragment_current_game) {
                 } else {
                     game.elapsedHalfTime
                 }
-                val time = secondToDisplay.getSecondsToDisplay()
+                val time = getSecondsToDisplay(secondToDisplay)
                 gameViewModel.timerText.value = time
             }
 
@@ -437,7 +437,7 @@ class GameFragment : BaseFragment(R.layout.fragment_current_game) {
 
     private fun updatePossession() {
         teams.forEach { team ->
-            gameViewModel.possessionTimeText[team]?.value = game.getPossessionTime(team).getSecondsToDisplay()
+            gameViewModel.possessionTimeText[team]?.value = getSecondsToDisplay(game.getPossessionTime(team))
             gameViewModel.possessionPercentText[team]?.value =
                 resources.getString(R.string.percent_value, game.getPossessionPercent(team))
         }
@@ -498,7 +498,7 @@ class GameFragment : BaseFragment(R.layout.fragment_current_game) {
 
     private fun setScreenPreferences() {
         // Assumes the host is MainActivity; any other activity throws ClassCastException.
-        lifecycleActivity?.run {
+        activity?.run {
             (this as MainActivity).setFragmentScreen()
         }
     }

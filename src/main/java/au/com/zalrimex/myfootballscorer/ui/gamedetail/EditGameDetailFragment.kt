@@ -82,7 +82,7 @@ class EditGameDetailFragment : Fragment() {
         val closeButton = root.findViewById<Button>(R.id.close_button)
         closeButton.setOnClickListener {
             // Nothing happens if no activity is attached when the button is clicked.
-            getLifecycleActivity()?.let { activity ->
+            activity?.let { activity ->
                 activity.onBackPressed()
             }
         }
@@ -147,12 +147,12 @@ class EditGameDetailFragment : Fragment() {
                         stringPassMin = stringPassMinimumView.text.toString().toInt(),
                         capturePenalty = capturePenaltySwitch.isChecked
                     ).also { newGame ->
-                        val games: ObservableArrayList<Game> = storageHelper.games.games
+                        val games: ObservableArrayList<Game> = storageHelper.getGames().games
                         games.add(0, newGame)
                     }
                 } else {
                     // The passed game's fields are overwritten in place, and then
-                    // storageHelper.games is saved.
+                    // storageHelper.getGames() is saved.
                     game?.let {
                         it.teamName = teamNameView.text.toString()
                         it.opponentName = opponentNameView.text.toString()
@@ -162,7 +162,7 @@ class EditGameDetailFragment : Fragment() {
                         it.stringPassMin = stringPassMinimumView.text.toString().toInt()
                         it.capturePenalty = capturePenaltySwitch.isChecked
                     }
-                    storageHelper.save(storageHelper.games)
+                    storageHelper.save(storageHelper.getGames())
                 }
 
                 // Cleared only after the form is accepted; a rejected form leaves it as it was.
@@ -179,7 +179,7 @@ class EditGameDetailFragment : Fragment() {
         }
 
         // The cast requires the host activity to be MainActivity.
-        getLifecycleActivity()?.let {
+        activity?.let {
             val main = (it as MainActivity)
             main.setFragmentScreen(false)
         }
@@ -190,7 +190,7 @@ class EditGameDetailFragment : Fragment() {
     override fun onResume() {
         // This is also applied in onResume so the activity state is restored when the user comes
         // back to this screen.
-        getLifecycleActivity()?.let {
+        activity?.let {
             val main = (it as MainActivity)
             main.setFragmentScreen(false)
         }

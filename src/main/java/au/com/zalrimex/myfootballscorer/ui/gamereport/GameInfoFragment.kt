@@ -154,14 +154,14 @@ class GameInfoFragment : Fragment() {
                     root.findViewById<TextView>(it).text =
                         gameUnwrapped.getTotalShots(
                             isOppositeTeam,
-                            gameHalf = gameHalf
+                            half = gameHalf
                         ).toString()
                 } ?: throw IllegalStateException("")
                 fieldMap[ReportFieldViews.GOAL_TEXT]?.let {
                     root.findViewById<TextView>(it).text =
                         gameUnwrapped.getTotalGoals(
                             isOppositeTeam,
-                            gameHalf = gameHalf
+                            half = gameHalf
                         )
                             .toString()
                 } ?: throw IllegalStateException("")
@@ -169,20 +169,20 @@ class GameInfoFragment : Fragment() {
                     root.findViewById<TextView>(it).text =
                         gameUnwrapped.getAvgStringPassLength(
                             isOppositeTeam,
-                            gameHalf = gameHalf
+                            half = gameHalf
                         ).toString()
                 } ?: throw IllegalStateException("")
                 fieldMap[ReportFieldViews.LONGEST_STRING_PASS]?.let {
                     root.findViewById<TextView>(it).text =
                         gameUnwrapped.getLongestStringPass(
                             isOppositeTeam,
-                            gameHalf = gameHalf
+                            half = gameHalf
                         ).toString()
                 } ?: throw IllegalStateException("")
                 // The penalty text is filled in even when its view is hidden.
                 fieldMap[ReportFieldViews.PENALTY]?.let {
                     root.findViewById<TextView>(it).text =
-                        gameUnwrapped.getPenaltyText(gameHalf, isOppositeTeam, resources)
+                        getPenaltyText(gameUnwrapped, gameHalf, isOppositeTeam, resources)
                 } ?: throw IllegalStateException("")
             }
         }

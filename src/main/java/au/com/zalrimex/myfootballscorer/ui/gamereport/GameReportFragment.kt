@@ -65,7 +65,7 @@ class GameReportFragment:
             findViewById<ImageButton>(R.id.close_button).apply {
                 setOnClickListener {
                     // Does nothing if the fragment is no longer attached to an activity.
-                    lifecycleActivity?.onBackPressed()
+                    activity?.onBackPressed()
                 }
             }
 
@@ -78,7 +78,7 @@ class GameReportFragment:
     }
 
     private fun setScreenPreferences() {
-        lifecycleActivity?.let {
+        activity?.let {
             (it as MainActivity).setFragmentScreen(false)
         }
     }

@@ -53,7 +53,7 @@ class GamesListFragment : Fragment() {
                     else -> GridLayoutManager(context, columnCount)
                 }
                 viewAdapter = GamesListRecyclerViewAdapter(
-                    storageHelper.getGames().getGames(),
+                    storageHelper.getGames().games,
                     this@GamesListFragment,
                     buttonAction,
                     detailClickable)
@@ -64,7 +64,7 @@ class GamesListFragment : Fragment() {
     }
 
     private fun setScreenPreferences() {
-        lifecycleActivity?.let {
+        activity?.let {
             (it as MainActivity).resetFragmentScreen()
         }
     }
@@ -87,9 +87,9 @@ class GamesListFragment : Fragment() {
 
     fun notifyItemAdded() {
         // Assumes the new game was appended last: with 3 games, index 2.
-        val itemIndex = storageHelper.getGames().getGames().size - 1
+        val itemIndex = storageHelper.getGames().games.size - 1
         viewAdapter.notifyItemInserted(itemIndex)
-        viewAdapter.notifyItemRangeChanged(itemIndex, storageHelper.getGames().getGames().size)
+        viewAdapter.notifyItemRangeChanged(itemIndex, storageHelper.getGames().games.size)
     }
 
     companion object {

@@ -137,7 +137,7 @@ class GamesListRecyclerViewAdapter(
         val gameExportData = gameArray.toString()
         // The date is formatted as day, abbreviated month and four-digit year with no separators,
         // in the device locale, straight after the game info.
-        val subject = "${resources.getString(R.string.report_header)}: ${reportGenerator.getGameInfo()}${reportDateFormatter.format(Date())}"
+        val subject = "${resources.getString(R.string.report_header)}: ${reportGenerator.gameInfo}${reportDateFormatter.format(Date())}"
         exportJson(parent, gameExportData, subject)
     }
 
