@@ -30,3 +30,37 @@ fun visibleTexts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** The destination the navigation host shows. */
+fun MainActivity.destination(): Int? =
+    androidx.navigation.Navigation.findNavController(this, R.id.nav_host_fragment).currentDestination?.id
+
+fun MainActivity.click(id: Int) {
+    findViewById<View>(id).performClick()
+    idle()
+}
+
+fun MainActivity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
+
+/** Starts a new game from the home screen's New-game button and opens its game screen. */
+fun MainActivity.newGame(team: String = "Lions", opponent: String = "Tigers", halfMinutes: String = "20", stringPassMinimum: String = "3", capturePenalty: Boolean = false) {
+    click(R.id.new_game)
+    type(R.id.team_name, team)
+    type(R.id.opponent_name, opponent)
+    type(R.id.half_time_minutes, halfMinutes)
+    type(R.id.string_pass_minimum, stringPassMinimum)
+    findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.capture_penalty).isChecked = capturePenalty
+    click(R.id.go_to_game_button)
+}
+
+/** The fragment the navigation host shows. */
+fun MainActivity.shownFragment(): androidx.fragment.app.Fragment =
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+fun MainActivity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+fun settings(vararg values: Pair<String, Any>) {
+    val editor = androidx.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+    for ((key, value) in values) if (value is Boolean) editor.putBoolean(key, value) else editor.putString(key, value.toString())
+    editor.commit()
+}
