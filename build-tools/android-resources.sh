@@ -18,7 +18,7 @@ unpack() {
   d=$target/aar/$(basename "$aar" .aar)
   unzip -q -o "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/MANIFEST.MF'
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out"
   done
   return 0
 }

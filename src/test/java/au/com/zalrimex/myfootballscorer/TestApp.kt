@@ -17,6 +17,8 @@ fun newProcess() {
         holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
     }
     StandInStore.reset()
+    // FileProvider keeps its roots per authority, and each test has a new data folder.
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }
 
 fun startApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
