@@ -141,7 +141,7 @@ open class ExportFragment : BaseFragment(R.layout.fragment_export), ShareGame {
                                     resources.getString(R.string.export_games_list_fragment_tag)
                                 )
 
-                                (gamesList as GamesListFragment).notifyItemAdded()
+                                (gamesList as GamesListFragment).notifyItemAdded(importGamesList.size)
                             }
                         }
                     }

@@ -85,11 +85,11 @@ class GamesListFragment : Fragment() {
         }
     }
 
-    fun notifyItemAdded() {
-        // Assumes the new game was appended last: with 3 games, index 2.
-        val itemIndex = storageHelper.getGames().games.size - 1
-        viewAdapter.notifyItemInserted(itemIndex)
-        viewAdapter.notifyItemRangeChanged(itemIndex, storageHelper.getGames().games.size)
+    fun notifyItemAdded(count: Int) {
+        // The new games were inserted first: with 2 of them, indexes 0 and 1. The rows after them
+        // are rebound so that their click handlers get their new positions.
+        viewAdapter.notifyItemRangeInserted(0, count)
+        viewAdapter.notifyItemRangeChanged(count, storageHelper.getGames().games.size - count)
     }
 
     companion object {
