@@ -136,6 +136,24 @@ class GameDetailsTest {
     }
 
     @Test
+    fun leavingTheAppWithAGameOpenParcelsItsStateAndComesBackToIt() {
+        val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().newGame()
+        controller.get().click(R.id.team_touch_button)
+        val state = android.os.Bundle()
+        controller.pause().stop().saveInstanceState(state)
+
+        val parcel = android.os.Parcel.obtain()
+        parcel.writeBundle(state)
+        parcel.setDataPosition(0)
+        val restored = org.robolectric.Robolectric.buildActivity(MainActivity::class.java)
+            .setup(parcel.readBundle(javaClass.classLoader)).get()
+        assertEquals(R.id.nav_current_game, restored.destination())
+        assertEquals("Lions", restored.text(R.id.team_name))
+        assertEquals("1", restored.text(R.id.total_touch_team))
+    }
+
+    @Test
     fun aFileWithPassesInPlaceOfTouchesLoads() {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
         val game = """{"team":"A","opponent":"B","game_date":"2024-05-01T10:00:00.000Z","home_game":false,

@@ -21,6 +21,17 @@ class RemoveAdsTest {
 
     private fun MainActivity.adsDisabled() = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("disable_ads", false)
 
+    /** Taps Remove ads and waits for the purchase, which looks the product up off the main thread, to return. */
+    private fun MainActivity.removeAds() {
+        click(R.id.remove_ads)
+        val loader = findViewById<View>(R.id.progress_loader)
+        repeat(500) {
+            if (loader.visibility == View.GONE) return
+            Thread.sleep(10)
+            idle()
+        }
+    }
+
     private fun MainActivity.banner() = visibleTexts(findViewById(R.id.nav_host_fragment)).contains("Ad")
 
     /** The screens made after the flag is saved show neither the button nor a banner. */
@@ -37,7 +48,7 @@ class RemoveAdsTest {
     @Test
     fun theUnpaidStoreCancelsThePurchaseAndAdsStay() {
         val activity = startApp()
-        activity.click(R.id.remove_ads)
+        activity.removeAds()
 
         assertEquals("Purchase cancelled", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_loader).visibility)
@@ -60,7 +71,7 @@ class RemoveAdsTest {
     fun aPurchaseGrantedDuringTheFlowIsAcknowledgedAndTurnsAdsOff() {
         val activity = startApp()
         StandInStore.grantNextPurchase()
-        activity.click(R.id.remove_ads)
+        activity.removeAds()
 
         assertTrue(activity.adsDisabled())
         assertTrue(StandInStore.owned.single().isAcknowledged)

@@ -17,6 +17,10 @@ fun newProcess() {
         holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
     }
     StandInStore.reset()
+    // Activities of earlier tests are never destroyed: forget them, so that a theme change does not
+    // recreate them.
+    (androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+    androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     // FileProvider keeps its roots per authority, and each test has a new data folder.
     (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }
