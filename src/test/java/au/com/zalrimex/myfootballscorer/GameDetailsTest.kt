@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import au.com.zalrimex.myfootballscorer.storage.StorageHelper
 import java.io.File
-import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,8 +21,6 @@ class GameDetailsTest {
 
     @Before
     fun setUp() = newProcess()
-
-    private fun MainActivity.savedGames() = JSONArray(File(filesDir, "games.json").readText())
 
     @Test
     fun newGameFormIsPrefilledAndShowsEveryBlankFieldsError() {

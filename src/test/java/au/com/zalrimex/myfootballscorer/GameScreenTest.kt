@@ -12,7 +12,6 @@ import au.com.zalrimex.myfootballscorer.models.Game
 import au.com.zalrimex.myfootballscorer.models.GameHalf
 import au.com.zalrimex.myfootballscorer.storage.StorageHelper
 import au.com.zalrimex.myfootballscorer.ui.penalty.PenaltyFragment
-import java.io.File
 import java.time.Duration
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
@@ -37,7 +36,7 @@ class GameScreenTest {
 
     private fun MainActivity.game(): Game = StorageHelper(this).getGames().games.first()
 
-    private fun MainActivity.savedGame() = JSONArray(File(filesDir, "games.json").readText()).getJSONObject(0)
+    private fun MainActivity.savedGame() = savedGames().getJSONObject(0)
 
     private fun MainActivity.timerImage() = shadowOf(findViewById<android.widget.ImageButton>(R.id.timer_button).drawable).createdFromResId
 
@@ -106,6 +105,7 @@ class GameScreenTest {
         val activity = startApp()
         activity.newGame(stringPassMinimum = "2")
         activity.click(R.id.team_touch_button)
+        assertEquals(R.drawable.ic_baseline_stop_24, activity.timerImage())
         advance(2)
         activity.click(R.id.team_touch_button)
         advance(3)

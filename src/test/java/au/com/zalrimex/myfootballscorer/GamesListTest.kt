@@ -39,18 +39,18 @@ class GamesListTest {
         return activity
     }
 
-    private fun MainActivity.list(id: Int) = findViewById<RecyclerView>(id).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+    private fun MainActivity.list(id: Int) = findViewById<RecyclerView>(id).laidOut()
 
     private fun MainActivity.row(listId: Int, position: Int): View = list(listId).findViewHolderForAdapterPosition(position)!!.itemView
 
-    private fun MainActivity.savedTeams() = JSONArray(File(filesDir, "games.json").readText()).let { json -> (0 until json.length()).map { json.getJSONObject(it).getString("team") } }
+    private fun MainActivity.savedTeams() = savedGames().let { json -> (0 until json.length()).map { json.getJSONObject(it).getString("team") } }
 
     private fun MainActivity.openExport() {
         findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_export, 0)
         idle()
     }
 
-    private fun exportList(activity: MainActivity) = activity.shownFragment().requireView().findViewWithTag<RecyclerView>("export_games_list")
+    private fun exportList(activity: MainActivity) = activity.shownFragment().requireView().findViewWithTag<RecyclerView>("export_games_list").laidOut()
 
     private fun Intent.sent(): Intent = getParcelableExtra(Intent.EXTRA_INTENT)!!
 
@@ -93,7 +93,7 @@ class GamesListTest {
         assertEquals(R.id.nav_export, activity.destination())
         assertFalse(activity.supportActionBar!!.isShowing)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.new_game).visibility)
-        val row = exportList(activity).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }.findViewHolderForAdapterPosition(1)!!.itemView
+        val row = exportList(activity).findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(View.GONE, row.findViewById<View>(R.id.delete_game_button).visibility)
         assertEquals(View.GONE, row.findViewById<View>(R.id.game_score).visibility)
 
@@ -128,7 +128,7 @@ class GamesListTest {
         idle()
 
         assertEquals(listOf("Lions", "Tigers", "Tigers", "Lions"), activity.savedTeams())
-        val list = exportList(activity).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+        val list = exportList(activity)
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals("Lions vs Tigers", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.game_detail).text.toString())
     }

@@ -63,6 +63,12 @@ fun MainActivity.newGame(team: String = "Lions", opponent: String = "Tigers", ha
 fun MainActivity.shownFragment(): androidx.fragment.app.Fragment =
     supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
+/** The games as games.json holds them. */
+fun MainActivity.savedGames() = org.json.JSONArray(java.io.File(filesDir, "games.json").readText())
+
+/** A RecyclerView laid out, so that its rows exist. */
+fun androidx.recyclerview.widget.RecyclerView.laidOut() = also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+
 fun MainActivity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
 fun settings(vararg values: Pair<String, Any>) {

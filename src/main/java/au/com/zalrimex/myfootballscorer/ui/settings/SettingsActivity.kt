@@ -25,18 +25,12 @@ class SettingsActivity : AppCompatActivity() {
                 .replace(android.R.id.content, SettingsFragment())
                 .commit()
         }
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(listener)
     }
 
     override fun onDestroy() {
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(listener)
         super.onDestroy()
-    }
-
-    override fun onSupportNavigateUp(): Boolean {
-        finish()
-        return true
     }
 
     class SettingsFragment : PreferenceFragmentCompat() {
