@@ -12,6 +12,7 @@ import au.com.zalrimex.myfootballscorer.models.Game
 import au.com.zalrimex.myfootballscorer.models.GameHalf
 import au.com.zalrimex.myfootballscorer.storage.StorageHelper
 import au.com.zalrimex.myfootballscorer.ui.penalty.PenaltyFragment
+import au.com.zalrimex.myfootballscorer.utils.getSecondsToDisplay
 import java.time.Duration
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
@@ -52,7 +53,7 @@ class GameScreenTest {
         assertEquals(R.drawable.ic_baseline_stop_24, activity.timerImage())
         val elapsed = activity.game().elapsedHalfTime
         assertTrue(elapsed >= 3)
-        assertEquals(getSecondsToDisplayOf(20 * 60 - elapsed), activity.text(R.id.game_timer))
+        assertEquals(getSecondsToDisplay(20 * 60 - elapsed), activity.text(R.id.game_timer))
 
         activity.click(R.id.timer_button)
         advance(3)
@@ -79,7 +80,7 @@ class GameScreenTest {
 
         activity.click(R.id.timer_button)
         advance(2)
-        assertEquals(getSecondsToDisplayOf(activity.game().elapsedHalfTime), activity.text(R.id.game_timer))
+        assertEquals(getSecondsToDisplay(activity.game().elapsedHalfTime), activity.text(R.id.game_timer))
         assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, notifications.currentInterruptionFilter)
 
         activity.click(R.id.timer_button)
@@ -118,8 +119,8 @@ class GameScreenTest {
         assertEquals("1" to "0", activity.text(R.id.successful_passes_team) to activity.text(R.id.successful_passes_opponent))
         assertEquals("33%", activity.text(R.id.successful_passes_percent_team))
         assertEquals("1", activity.text(R.id.string_passes_team))
-        assertEquals(getSecondsToDisplayOf(game.getPossessionTime(false)), activity.text(R.id.possession_time_team))
-        assertEquals(getSecondsToDisplayOf(game.getPossessionTime(true)), activity.text(R.id.possession_time_opponent))
+        assertEquals(getSecondsToDisplay(game.getPossessionTime(false)), activity.text(R.id.possession_time_team))
+        assertEquals(getSecondsToDisplay(game.getPossessionTime(true)), activity.text(R.id.possession_time_opponent))
         assertTrue(game.getPossessionTime(false) > game.getPossessionTime(true))
         assertEquals("${game.getPossessionPercent(true)}%", activity.text(R.id.possession_percent_opponent))
         assertEquals(4, activity.savedGame().getJSONArray("touches").length())
@@ -226,6 +227,4 @@ class GameScreenTest {
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { editTextIn(view.getChildAt(it)) }
         else -> null
     }
-
-    private fun getSecondsToDisplayOf(seconds: Int) = au.com.zalrimex.myfootballscorer.utils.getSecondsToDisplay(seconds)
 }
