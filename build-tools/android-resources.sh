@@ -34,9 +34,6 @@ for aar in "$target"/aars/main/*.aar; do
     -e 's#(<attr name="android:[^"]+") format="[^"]*"#\1#g' \
     -e 's#<attr format="[^"]*" (name="android:[^"]+")#<attr \1#g' {} +
   find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
-  if [ -d "$d/res/navigation" ]; then
-    mkdir -p "$d/res/xml" && mv "$d/res/navigation"/* "$d/res/xml/" && rmdir "$d/res/navigation"
-  fi
   res_args+=(-S "$d/res")
 done
 for aar in "$target"/aars/test/*.aar; do
