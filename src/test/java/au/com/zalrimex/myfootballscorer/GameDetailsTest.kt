@@ -96,6 +96,11 @@ class GameDetailsTest {
         assertEquals("League", saved.getString("type"))
         assertEquals(25, saved.getInt("half_time_minutes"))
         assertTrue(saved.getBoolean("capture_penalty"))
+
+        activity.click(R.id.settings_button)
+        assertEquals("League", activity.text(R.id.game_type))
+        activity.click(R.id.go_to_game_button)
+        assertEquals("League", activity.savedGames().getJSONObject(0).getString("type"))
     }
 
     @Test

@@ -88,6 +88,26 @@ class GameScreenTest {
     }
 
     @Test
+    fun theClockRunsOnlyTheRestOfTheHalfAfterAPauseAndStopsAtItsEnd() {
+        settings("enable_dnd" to true)
+        val notifications = org.robolectric.RuntimeEnvironment.getApplication()
+            .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        shadowOf(notifications).setNotificationPolicyAccessGranted(true)
+        val activity = startApp()
+        activity.newGame(halfMinutes = "1")
+
+        activity.click(R.id.timer_button)
+        advance(20)
+        activity.click(R.id.timer_button)
+        activity.click(R.id.timer_button)
+        advance(90)
+        assertEquals(60, activity.game().elapsedHalfTime)
+        assertEquals("Time remaining", activity.text(R.id.game_timer))
+        assertEquals(R.drawable.ic_baseline_play_arrow_24, activity.timerImage())
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notifications.currentInterruptionFilter)
+    }
+
+    @Test
     fun aGameWithItsHalfUsedUpHasItsTimerDisabledUntilRestart() {
         val activity = startApp()
         activity.newGame(halfMinutes = "1")

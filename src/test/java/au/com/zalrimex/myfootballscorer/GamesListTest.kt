@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class GamesListTest {
@@ -115,13 +116,21 @@ class GamesListTest {
     }
 
     @Test
-    fun importAddsEveryGameOfTheChosenFile() {
+    fun importAddsEveryGameOfTheChosenFileAndRejectsAFileWithoutGames() {
         val activity = homeWithTwoGames()
         val games = StorageHelper(activity).getGames().toJSON()
         activity.openExport()
 
         activity.click(R.id.import_button)
-        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        var picker = shadowOf(activity).nextStartedActivityForResult.intent
+        val notes = File(activity.cacheDir, "notes.txt").apply { writeText("not a games file") }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(notes)))
+        idle()
+        assertEquals("The chosen file holds no games.", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Tigers", "Lions"), activity.savedTeams())
+
+        activity.click(R.id.import_button)
+        picker = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, picker.sent().action)
         val file = File(activity.cacheDir, "import.json").apply { writeText(games.toString()) }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))

@@ -40,4 +40,12 @@ class MainActivityStartTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.remove_ads).visibility)
         assertTrue(visibleTexts(activity.findViewById(R.id.center_frame)).contains("Ad"))
     }
+
+    @Test
+    fun theAdIsStillShownWhenTheAppComesBackFromTheBackground() {
+        val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.pause().stop().restart().resume()
+        idle()
+        assertTrue(visibleTexts(controller.get().findViewById(R.id.center_frame)).contains("Ad"))
+    }
 }

@@ -37,7 +37,7 @@ abstract class BaseFragment(private val layoutId: Int) : Fragment() {
     }
 
     private fun initAds(root: View) {
-        // With ads disabled mAdView stays null, so the destroy call in onStop does nothing.
+        // With ads disabled mAdView stays null, so the destroy call in onDestroyView does nothing.
         if (!preferences.disableAds) {
             mAdView = root.findViewById(R.id.adView)
             val adRequest = AdRequest.Builder().build()
@@ -45,8 +45,8 @@ abstract class BaseFragment(private val layoutId: Int) : Fragment() {
         }
     }
 
-    override fun onStop() {
+    override fun onDestroyView() {
         mAdView?.destroy()
-        super.onStop()
+        super.onDestroyView()
     }
 }

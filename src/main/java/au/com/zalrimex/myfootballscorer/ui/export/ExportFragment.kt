@@ -102,7 +102,7 @@ open class ExportFragment : BaseFragment(R.layout.fragment_export), ShareGame {
 
     /**
      * Handles result from Import Games dialog.  Will take the results and map them
-     * into games.  Doesn't do any validation so things might go wrong here.
+     * into games.  A file that does not hold games is rejected with a toast.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
@@ -114,15 +114,20 @@ open class ExportFragment : BaseFragment(R.layout.fragment_export), ShareGame {
                         requireActivity().contentResolver.openInputStream(uri)?.let { stream ->
                             InputStreamReader(stream, Charsets.UTF_8).use { reader ->
                                 val text = reader.readText()
-                                // The file must hold a top-level JSON array, and each element must
-                                // be a JSON object for the cast below.
-                                val jsonArray = JSONArray(text)
-                                val gameObjects = mutableListOf<JSONObject>()
-                                for (i in 0 until jsonArray.length()) {
-                                    gameObjects.add(jsonArray.get(i) as JSONObject)
-                                }
-                                val importGamesList = gameObjects.map { game ->
-                                    Game.fromJSON(game)
+                                // The file must hold a top-level JSON array of game objects; any
+                                // other file is rejected before a game is added.
+                                val importGamesList = try {
+                                    val jsonArray = JSONArray(text)
+                                    val gameObjects = mutableListOf<JSONObject>()
+                                    for (i in 0 until jsonArray.length()) {
+                                        gameObjects.add(jsonArray.get(i) as JSONObject)
+                                    }
+                                    gameObjects.map { game ->
+                                        Game.fromJSON(game)
+                                    }
+                                } catch (e: Exception) {
+                                    Toast.makeText(context, resources.getString(R.string.not_a_games_file), Toast.LENGTH_SHORT).show()
+                                    return@use
                                 }
 
                                 // Each game is inserted at index 0, so an imported batch lands at

@@ -241,9 +241,9 @@ class GameFragment : BaseFragment(R.layout.fragment_current_game) {
         timerButton.setImageResource(R.drawable.ic_baseline_play_arrow_24)
         gameViewModel.timerText.value = timeRemainingLiteral
 
-        // Total duration and tick interval in milliseconds: 1500 s becomes 1,500,000 ms with one
-        // tick per second.
-        timer = object : CountDownTimer(halfTimeSeconds * MILLISECONDS, MILLISECONDS) {
+        // Runs for what is left of the half, in milliseconds with one tick per second: 1500 s in
+        // the half with 90 elapsed gives 1,410,000 ms.
+        timer = object : CountDownTimer((halfTimeSeconds - game.elapsedHalfTime) * MILLISECONDS, MILLISECONDS) {
             override fun onTick(millisUntilFinished: Long) {
                 game.tickSecond()
                 // The display comes from game.elapsedHalfTime, not millisUntilFinished, so it
@@ -260,15 +260,20 @@ class GameFragment : BaseFragment(R.layout.fragment_current_game) {
 
             override fun onFinish() {
                 gameViewModel.timerText.value = timeRemainingLiteral
+                // The half is over, so the clock stops as the stop button stops it.
+                timerButton.setImageResource(R.drawable.ic_baseline_play_arrow_24)
+                timerStarted = false
+                disableDnD()
             }
         }
     }
 
     /**
-     * start() on a CountDownTimer restarts its full duration; the shown time still follows the
-     * game's count.
+     * start() on a CountDownTimer restarts its full duration, so a new timer is made for what is
+     * left of the half; the shown time still follows the game's count.
      */
     private fun startTimer() {
+        initTimer(timerButton)
         timer?.start()
         timerButton.setImageResource(R.drawable.ic_baseline_stop_24)
         enableDnD()

@@ -64,6 +64,7 @@ class EditGameDetailFragment : Fragment() {
         game?.let {
             teamNameView.setText(it.teamName)
             opponentNameView.setText(it.opponentName)
+            typeView.setText(it.type)
             halfTimeDurationView.setText("${it.halfTimeMinutes}")
             stringPassMinimumView.setText("${it.stringPassMin}")
             capturePenaltySwitch.isChecked = it.capturePenalty
