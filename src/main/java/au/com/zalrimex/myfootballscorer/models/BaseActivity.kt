@@ -1,5 +1,6 @@
 package au.com.zalrimex.myfootballscorer.models
 
+import au.com.zalrimex.myfootballscorer.utils.DATE_FORMAT
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -30,7 +31,7 @@ abstract class BaseActivity(
             // The 'Z' is a literal and the default time zone is used, so reading back matches only
             // in the writer's zone.
             val dateFormat = SimpleDateFormat(
-                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                DATE_FORMAT,
                 Locale.getDefault()
             )
             mapOf(
@@ -57,7 +58,7 @@ abstract class BaseActivity(
 
     open fun toJSON(): JSONObject {
         val dateFormat = SimpleDateFormat(
-            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+            DATE_FORMAT,
             Locale.getDefault()
         )
         return JSONObject().apply {

@@ -1,5 +1,6 @@
 package au.com.zalrimex.myfootballscorer.models
 
+import au.com.zalrimex.myfootballscorer.utils.DATE_FORMAT
 import au.com.zalrimex.myfootballscorer.utils.ObservableArrayList
 import java.io.Serializable
 import java.lang.reflect.InvocationTargetException
@@ -36,7 +37,7 @@ class Game(var teamName: String, var opponentName: String, val gameDate: Date, v
         fun fromJSON(json: JSONObject): Game {
             // The 'Z' is matched as literal text, not read as a zone, so times are parsed in the
             // default time zone, as toJSON formats them.
-            val iso8601Format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            val iso8601Format = SimpleDateFormat(DATE_FORMAT, Locale.getDefault())
             val teamName: String = json.getString(Field.TEAM.code)
             val opponentName: String = json.getString(Field.OPPONENT.code)
             val gameDate: Date = iso8601Format.parse(json.getString(Field.GAME_DATE.code)) ?: Date()
@@ -420,7 +421,7 @@ class Game(var teamName: String, var opponentName: String, val gameDate: Date, v
     }
 
     fun toJSON(): JSONObject {
-        val iso8601Format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        val iso8601Format = SimpleDateFormat(DATE_FORMAT, Locale.getDefault())
         val json = JSONObject()
         json.put(Field.TEAM.code, teamName)
         json.put(Field.OPPONENT.code, opponentName)

@@ -1,5 +1,6 @@
 package au.com.zalrimex.myfootballscorer.models
 
+import au.com.zalrimex.myfootballscorer.utils.DATE_FORMAT
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -23,7 +24,7 @@ class Penalty(
         @JvmStatic
         fun fromJSON(json: JSONObject): Penalty {
             val dateFormat = SimpleDateFormat(
-                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                DATE_FORMAT,
                 Locale.getDefault()
             )
             // An unknown half or penalty_type name throws IllegalArgumentException from valueOf. A
