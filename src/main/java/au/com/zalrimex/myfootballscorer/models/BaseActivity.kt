@@ -34,12 +34,6 @@ abstract class BaseActivity(
                 DATE_FORMAT,
                 Locale.getDefault()
             )
-            mapOf(
-                "team" to json.getString(Field.TEAM.code),
-                "half" to GameHalf.valueOf(json.getString(Field.HALF.code)),
-                "atGameHalfSecond" to json.getInt(Field.AT_GAME_HALF_SECOND.code),
-                "time" to dateFormat.parse(json.getString(Field.TIME.code))
-            )
             // The subclass needs a public (String, GameHalf, Int, Date) constructor, or reflection
             // throws NoSuchMethodException.
             return forClass.getConstructor(
