@@ -62,11 +62,11 @@ class Game(var teamName: String, var opponentName: String, val gameDate: Date, v
                 Field.CAPTURE_PENALTY.code
             ) else false
             // When "touches" is absent, the touch list is read from the key "passes".
-            var passFieldName = Field.TOUCHES.code
-            if (!json.has(passFieldName)) {
-                passFieldName = "passes"
+            var touchFieldName = Field.TOUCHES.code
+            if (!json.has(touchFieldName)) {
+                touchFieldName = "passes"
             }
-            val passes: JSONArray = json.getJSONArray(passFieldName)
+            val touches: JSONArray = json.getJSONArray(touchFieldName)
             val shots: JSONArray = json.getJSONArray(Field.SHOTS.code)
             val goals: JSONArray = json.getJSONArray(Field.GOALS.code)
             val game = Game(
@@ -84,24 +84,24 @@ class Game(var teamName: String, var opponentName: String, val gameDate: Date, v
                 capturePenalty
             )
 
-            for (i in 0 until passes.length()) {
-                val pass: Touch = Touch.Companion.fromJSON(passes.get(i) as JSONObject)
-                game.touches.add(pass)
+            for (i in 0 until touches.length()) {
+                val touch: Touch = Touch.fromJSON(touches.get(i) as JSONObject)
+                game.touches.add(touch)
             }
             for (i in 0 until shots.length()) {
-                val shot: Shot = Shot.Companion.fromJSON(shots.get(i) as JSONObject)
+                val shot: Shot = Shot.fromJSON(shots.get(i) as JSONObject)
                 game.shots.add(shot)
             }
             // Penalties are optional; without the key the list stays empty.
             if (json.has(Field.PENALTIES.code)) {
                 val penalties: JSONArray = json.getJSONArray(Field.PENALTIES.code)
                 for (i in 0 until penalties.length()) {
-                    val penalty: Penalty = Penalty.Companion.fromJSON(penalties.get(i) as JSONObject)
+                    val penalty: Penalty = Penalty.fromJSON(penalties.get(i) as JSONObject)
                     game.penalties.add(penalty)
                 }
             }
             for (i in 0 until goals.length()) {
-                val goal: Goal = Goal.Companion.fromJSON(goals.get(i) as JSONObject)
+                val goal: Goal = Goal.fromJSON(goals.get(i) as JSONObject)
                 game.goals.add(goal)
             }
             // A missing elapsed time restarts the half clock at 0.
@@ -213,7 +213,7 @@ class Game(var teamName: String, var opponentName: String, val gameDate: Date, v
      * pass and strings [A, A] and [A].
      */
     private fun calculateStats(team: String, touch: Touch, lastTouch: Touch?) {
-        var stringPass = stringPasses.getOrDefault(team, ArrayList())
+        val stringPass = stringPasses.getOrDefault(team, ArrayList())
         var currStringPass =
             if (stringPass.isNotEmpty()) stringPass.last() else ArrayList()
         if (lastTouch != null && lastTouch.team == team) {
@@ -400,12 +400,12 @@ class Game(var teamName: String, var opponentName: String, val gameDate: Date, v
      * and B 5.
      */
     private fun getPossessionTime(team: String, half: GameHalf = GameHalf.FULL): Int {
-        val passes = touches.filter { touch -> touch.half == half }
+        val halfTouches = touches.filter { touch -> touch.half == half }
         var possessionTime = 0
-        passes.forEachIndexed { i, touch ->
-            if (touch.team == team && passes.size > i + 1) {
+        halfTouches.forEachIndexed { i, touch ->
+            if (touch.team == team && halfTouches.size > i + 1) {
                 // abs keeps the gap positive if touches are not in time order.
-                possessionTime += abs(passes[i + 1].atGameHalfSecond - touch.atGameHalfSecond)
+                possessionTime += abs(halfTouches[i + 1].atGameHalfSecond - touch.atGameHalfSecond)
             }
         }
         return possessionTime
@@ -437,9 +437,9 @@ class Game(var teamName: String, var opponentName: String, val gameDate: Date, v
         this.end?.let { json.put(Field.END.code, iso8601Format.format(it)) }
         json.put(Field.HALF.code, half.name)
 
-        val passes = JSONArray()
-        touches.forEach { passes.put(it.toJSON()) }
-        json.put(Field.TOUCHES.code, passes)
+        val touches = JSONArray()
+        this.touches.forEach { touches.put(it.toJSON()) }
+        json.put(Field.TOUCHES.code, touches)
         val shots = JSONArray()
         this.shots.forEach { shots.put(it.toJSON()) }
         json.put(Field.SHOTS.code, shots)
