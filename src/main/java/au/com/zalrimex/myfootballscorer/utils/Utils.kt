@@ -26,8 +26,8 @@ inline fun <reified T> convertJSONArrayToList(jsonArray: JSONArray): List<T> {
  * Minutes are not capped at 59: 125 gives "02:05" and 3600 gives "60:00".
  */
 fun getSecondsToDisplay(seconds: Int): String {
-    val minutesStr = (seconds / 60).toString().padStart(2, '0')
-    val secondsStr = (seconds % 60).toString().padStart(2, '0')
+    val minutesStr = (seconds / Game.SECONDS).toString().padStart(2, '0')
+    val secondsStr = (seconds % Game.SECONDS).toString().padStart(2, '0')
 
     return "$minutesStr:$secondsStr"
 }
