@@ -77,12 +77,12 @@ class PenaltyFragment : DialogFragment() {
             InputType.TYPE_CLASS_NUMBER
         }
 
-        val addPenaltyRadioGroup = view.findViewById<RadioGroup>(R.id.add_remove_group)
-        var addPenaltyRadioButton = view.findViewById<RadioButton>(R.id.penalty_add)
+        val addRemoveRadioGroup = view.findViewById<RadioGroup>(R.id.add_remove_group)
+        val addPenaltyRadioButton = view.findViewById<RadioButton>(R.id.penalty_add)
         addPenaltyRadioButton.setOnClickListener {
             toggleFields(true)
         }
-        var removePenaltyRadioButton = view.findViewById<RadioButton>(R.id.penalty_remove)
+        val removePenaltyRadioButton = view.findViewById<RadioButton>(R.id.penalty_remove)
         removePenaltyRadioButton.setOnClickListener {
             toggleFields(false)
         }
@@ -94,12 +94,12 @@ class PenaltyFragment : DialogFragment() {
         okButton.setOnClickListener {
             // -1 means neither add nor remove is chosen; OK then does nothing and keeps the dialog
             // open.
-            if (addPenaltyRadioGroup.checkedRadioButtonId == -1) {
+            if (addRemoveRadioGroup.checkedRadioButtonId == -1) {
                 return@setOnClickListener
             }
 
-            if (addPenaltyRadioButton.id == addPenaltyRadioGroup.checkedRadioButtonId) {
-                val penaltyRadioGRoup = view.findViewById<RadioGroup>(R.id.penalty_group)
+            if (addPenaltyRadioButton.id == addRemoveRadioGroup.checkedRadioButtonId) {
+                val penaltyRadioGroup = view.findViewById<RadioGroup>(R.id.penalty_group)
                 var hasErrors = false
                 // Both checks run before returning so the player and penalty-type errors show
                 // together.
@@ -110,7 +110,7 @@ class PenaltyFragment : DialogFragment() {
                         resources.getString(R.string.mandatory_string_field_error, playerLabel)
                 }
 
-                if (penaltyRadioGRoup.checkedRadioButtonId == -1) {
+                if (penaltyRadioGroup.checkedRadioButtonId == -1) {
                     hasErrors = true
                     // RadioGroup has no error display, so the red button carries the message for
                     // the whole group.
@@ -123,14 +123,14 @@ class PenaltyFragment : DialogFragment() {
                 game.addPenalty(
                     isOpponent,
                     playerEditText.text.toString(),
-                    if (redRadioButton.id == penaltyRadioGRoup.checkedRadioButtonId) {
+                    if (redRadioButton.id == penaltyRadioGroup.checkedRadioButtonId) {
                         PenaltyType.RED
                     } else {
                         PenaltyType.YELLOW
                     },
                 )
                 dismiss()
-            } else if (removePenaltyRadioButton.id == addPenaltyRadioGroup.checkedRadioButtonId) {
+            } else if (removePenaltyRadioButton.id == addRemoveRadioGroup.checkedRadioButtonId) {
                 // Removal ignores the player and type fields, which toggleFields disables for this
                 // choice.
                 game.removeLastPenalty(isOpponent)
