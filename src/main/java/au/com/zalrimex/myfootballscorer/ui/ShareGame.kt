@@ -30,10 +30,10 @@ interface ShareGame {
             }
             // The authority must match the FileProvider declared in the manifest, or getUriForFile
             // throws IllegalArgumentException.
-            val rtfUri: Uri = FileProvider.getUriForFile(fragment.requireContext(), "au.com.zalrimex.myfootballscorer.GameReportFragment.provider", tempFile)
+            val jsonUri: Uri = FileProvider.getUriForFile(fragment.requireContext(), "au.com.zalrimex.myfootballscorer.GameReportFragment.provider", tempFile)
             // If activity is null, no grant is made; the URI is still attached.
-            fragment.activity?.grantUriPermission("au.com.zalrimex.myfootballscorer.ui", rtfUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            putExtra(Intent.EXTRA_STREAM, rtfUri)
+            fragment.activity?.grantUriPermission("au.com.zalrimex.myfootballscorer.ui", jsonUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            putExtra(Intent.EXTRA_STREAM, jsonUri)
             type = "application/json"
         }
         val shareIntent = Intent.createChooser(sendIntent, resources.getText(R.string.send_to))
