@@ -16,7 +16,6 @@ import au.com.zalrimex.myfootballscorer.storage.StorageHelper
 import au.com.zalrimex.myfootballscorer.ui.BaseFragment
 import au.com.zalrimex.myfootballscorer.ui.ShareGame
 import au.com.zalrimex.myfootballscorer.ui.games.GamesListFragment
-import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.InputStreamReader
@@ -166,10 +165,6 @@ open class ExportFragment : BaseFragment(R.layout.fragment_export), ShareGame {
     }
 
     override fun onResume() {
-        val fabNewGame = activity?.let {
-            it.findViewById<FloatingActionButton>(R.id.new_game)
-        }
-
         // Reapplied on resume as well as in onCreateView, so the title and bottom bars stay hidden
         // when returning here.
         setScreenPreferences()
