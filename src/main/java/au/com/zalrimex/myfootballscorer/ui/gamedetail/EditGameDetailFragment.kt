@@ -16,7 +16,6 @@ import au.com.zalrimex.myfootballscorer.models.Game
 import au.com.zalrimex.myfootballscorer.models.GameHalf
 import au.com.zalrimex.myfootballscorer.storage.StorageHelper
 import au.com.zalrimex.myfootballscorer.ui.settings.Preferences
-import au.com.zalrimex.myfootballscorer.utils.ObservableArrayList
 import java.util.Date
 
 /**
@@ -148,8 +147,7 @@ class EditGameDetailFragment : Fragment() {
                         stringPassMin = stringPassMinimumView.text.toString().toInt(),
                         capturePenalty = capturePenaltySwitch.isChecked
                     ).also { newGame ->
-                        val games: ObservableArrayList<Game> = storageHelper.getGames().games
-                        games.add(0, newGame)
+                        storageHelper.getGames().games.add(0, newGame)
                     }
                 } else {
                     // The passed game's fields are overwritten in place, and then
@@ -181,8 +179,7 @@ class EditGameDetailFragment : Fragment() {
 
         // The cast requires the host activity to be MainActivity.
         activity?.let {
-            val main = (it as MainActivity)
-            main.setFragmentScreen(false)
+            (it as MainActivity).setFragmentScreen(false)
         }
 
         return root
@@ -192,8 +189,7 @@ class EditGameDetailFragment : Fragment() {
         // This is also applied in onResume so the activity state is restored when the user comes
         // back to this screen.
         activity?.let {
-            val main = (it as MainActivity)
-            main.setFragmentScreen(false)
+            (it as MainActivity).setFragmentScreen(false)
         }
         super.onResume()
     }
