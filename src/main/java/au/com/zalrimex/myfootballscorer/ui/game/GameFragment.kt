@@ -243,7 +243,7 @@ class GameFragment : BaseFragment(R.layout.fragment_current_game) {
 
         // Runs for what is left of the half, in milliseconds with one tick per second: 1500 s in
         // the half with 90 elapsed gives 1,410,000 ms.
-        timer = object : CountDownTimer((halfTimeSeconds - game.elapsedHalfTime) * MILLISECONDS, MILLISECONDS) {
+        timer = object : CountDownTimer((halfTimeSeconds - game.elapsedHalfTime) * MILLISECONDS_PER_SECOND, MILLISECONDS_PER_SECOND) {
             override fun onTick(millisUntilFinished: Long) {
                 game.tickSecond()
                 // The display comes from game.elapsedHalfTime, not millisUntilFinished, so it
@@ -254,8 +254,7 @@ class GameFragment : BaseFragment(R.layout.fragment_current_game) {
                 } else {
                     game.elapsedHalfTime
                 }
-                val time = getSecondsToDisplay(secondToDisplay)
-                gameViewModel.timerText.value = time
+                gameViewModel.timerText.value = getSecondsToDisplay(secondToDisplay)
             }
 
             override fun onFinish() {
@@ -552,7 +551,7 @@ class GameFragment : BaseFragment(R.layout.fragment_current_game) {
         /**
          * Milliseconds per second, used for CountDownTimer's millisecond arguments.
          */
-        private const val MILLISECONDS = 1000L
+        private const val MILLISECONDS_PER_SECOND = 1000L
         private const val VICTORY_DANCE_DURATION = 5000L
     }
 }
