@@ -133,10 +133,8 @@ class MainActivity : AppCompatActivity() {
             viewModelScope.launch {
                 // Get the details of the product
                 val billing = Billing(activity, preferences)
-                var skuList: List<String>
                 val params = SkuDetailsParams.newBuilder()
-                skuList = listOf(SKU.DISABLE_ADS.sku)
-                params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP)
+                params.setSkusList(listOf(SKU.DISABLE_ADS.sku)).setType(BillingClient.SkuType.INAPP)
                 // leverage querySkuDetails Kotlin extension function
                 val skuDetailsResult = withContext(Dispatchers.IO) {
                     billing.billingClient.querySkuDetails(params.build())
@@ -144,11 +142,10 @@ class MainActivity : AppCompatActivity() {
                 // If the list is null or empty, no billing flow is launched and only onReturn
                 // runs.
                 skuDetailsResult.skuDetailsList?.getOrNull(0)?.let { skuDetails ->
-                    val flowPrams = BillingFlowParams.newBuilder()
+                    val flowParams = BillingFlowParams.newBuilder()
                             .setSkuDetails(skuDetails)
                             .build()
-                    val responseCode =
-                            billing.billingClient.launchBillingFlow(activity, flowPrams).responseCode
+                    billing.billingClient.launchBillingFlow(activity, flowParams)
                 }
                 // Runs whether or not product details were found, so the loader shown by the
                 // button is always hidden. It also runs once the billing flow has been launched,
