@@ -164,22 +164,22 @@ class MainActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         val navController = findNavController(R.id.nav_host_fragment)
-        val bPrevious = navController.previousBackStackEntry
-        val bCurrent = navController.currentBackStackEntry
+        val previousEntry = navController.previousBackStackEntry
+        val currentEntry = navController.currentBackStackEntry
 
         // Only edit detail or game report over the current game restore fixed landscape, set
         // before the pop so the clock screen opens in landscape.
-        if(bPrevious != null &&
-                bPrevious.destination.id == R.id.nav_current_game &&
-                bCurrent != null &&
-                bCurrent.destination.id == R.id.nav_edit_game_detail) {
+        if(previousEntry != null &&
+                previousEntry.destination.id == R.id.nav_current_game &&
+                currentEntry != null &&
+                currentEntry.destination.id == R.id.nav_edit_game_detail) {
             // Returning from edit game to current game screen, restore the fixed landscape screen
             setFragmentScreen()
             super.onBackPressed()
-        } else if(bPrevious != null &&
-                bPrevious.destination.id == R.id.nav_current_game &&
-                bCurrent != null &&
-                bCurrent.destination.id == R.id.nav_game_report) {
+        } else if(previousEntry != null &&
+                previousEntry.destination.id == R.id.nav_current_game &&
+                currentEntry != null &&
+                currentEntry.destination.id == R.id.nav_game_report) {
             // Returning from game report to current game screen, restore the fixed landscape screen
             setFragmentScreen()
             super.onBackPressed()
