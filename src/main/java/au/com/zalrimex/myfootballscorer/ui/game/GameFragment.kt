@@ -27,6 +27,8 @@ import au.com.zalrimex.myfootballscorer.R
 import au.com.zalrimex.myfootballscorer.models.Game
 import au.com.zalrimex.myfootballscorer.models.GameHalf
 import au.com.zalrimex.myfootballscorer.ui.BaseFragment
+import au.com.zalrimex.myfootballscorer.ui.gamedetail.EditGameDetailFragment
+import au.com.zalrimex.myfootballscorer.ui.gamereport.GameReportFragment
 import au.com.zalrimex.myfootballscorer.ui.penalty.PenaltyFragment
 import au.com.zalrimex.myfootballscorer.utils.getPenaltyText
 import au.com.zalrimex.myfootballscorer.utils.getSecondsToDisplay
@@ -218,14 +220,14 @@ class GameFragment : BaseFragment(R.layout.fragment_current_game) {
         root.findViewById<ImageButton>(R.id.settings_button).setOnClickListener {
             val bundle = bundleOf(
                 ARG_GAME to game,
-                "reset-display" to false,
+                EditGameDetailFragment.ARG_RESET_DISPLAY to false,
             )
             findNavController().navigate(R.id.action_nav_current_game_to_nav_edit_game_detail, bundle)
         }
         root.findViewById<ImageButton>(R.id.report_button).setOnClickListener {
             val bundle = bundleOf(
                 ARG_GAME to game,
-                "reset-display" to false,
+                GameReportFragment.ARG_RESET_DISPLAY to false,
             )
             findNavController().navigate(R.id.action_nav_current_game_to_nav_game_report, bundle)
         }

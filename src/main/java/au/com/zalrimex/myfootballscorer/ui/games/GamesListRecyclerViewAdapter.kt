@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import au.com.zalrimex.myfootballscorer.R
 import au.com.zalrimex.myfootballscorer.models.Game
 import au.com.zalrimex.myfootballscorer.ui.ShareGame
+import au.com.zalrimex.myfootballscorer.ui.game.GameFragment
 import au.com.zalrimex.myfootballscorer.utils.report.ReportGenerator
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -100,7 +101,7 @@ class GamesListRecyclerViewAdapter(
     override fun getItemCount(): Int = values.size
 
     private fun openGame(game: Game) {
-        val bundle = bundleOf("game" to game)
+        val bundle = bundleOf(GameFragment.ARG_GAME to game)
         parent.findNavController().navigate(R.id.action_nav_home_to_nav_current_game, bundle)
     }
 
